@@ -1,0 +1,5 @@
+package info.lanroren.santasanaction;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

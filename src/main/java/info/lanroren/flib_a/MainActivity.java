@@ -98,12 +98,13 @@ public class MainActivity extends NativeActivity {
 				byte[] b = new byte[fis.available()];
 				fis.read(b);
 				fos.write(b);
-				fis.close();
-				fos.close();
 				// Each share overwrites the same screenshot.png in the public Pictures folder.
 				imagePath = file.getPath();
 			} catch (IOException e) {
 			// ignore
+			} finally {
+				try { if (fis != null) fis.close(); } catch (IOException e) {}
+				try { if (fos != null) fos.close(); } catch (IOException e) {}
 			}
 		}
 		// If storage is not mounted or the copy fails, the original imagePath is shared.

@@ -39,7 +39,7 @@ public class MainActivityTest {
 	private String shared(String imagePath) {
 		activity.Share(imagePath);
 		Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-		assertEquals(ACTION_SEND + "text/plain" + activity.getString(info.lanroren.santasanaction.R.string.tweet),
+		assertEquals(ACTION_SEND + "text/plain" + "Look at my score!",
 				intent.getAction() + intent.getType() + intent.getStringExtra(EXTRA_TEXT));
 		return "" + intent.getExtras().get(EXTRA_STREAM);
 	}
